@@ -266,6 +266,7 @@ public class fish2 extends Cocos2dxActivity {
 
 			@Override
 			public void run() {
+				Toast.makeText(mContext, content, Toast.LENGTH_LONG).show();
 			}
 
 		});
