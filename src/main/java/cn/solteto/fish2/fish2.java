@@ -288,9 +288,9 @@ public class fish2 extends Cocos2dxActivity {
 				break;
 			case 1:
 				mContext.finish();
-				System.exit(0);
 				System.out.println("-------------------------退出游戏");
 				SDKCore.exitSDK(mContext);
+				System.exit(0);
 				break;
 			case 2:
 				showToast("首次登入奖励");
