@@ -226,13 +226,11 @@ public class fish2 extends Cocos2dxActivity {
 		switch (index) {
 			case 998:
 				// 首次登入奖励
-				Message msg_show = handler.obtainMessage(2);
-				handler.sendMessage(msg_show);
+				handler.sendMessage(handler.obtainMessage(2));
 				break;
 			case 999:
 				// 退出游戏
-				Message msg_exit = handler.obtainMessage(1);
-				handler.sendMessage(msg_exit);
+				handler.sendMessage(handler.obtainMessage(1));
 				break;
 			default:
 				// 购买
