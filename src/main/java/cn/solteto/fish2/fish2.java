@@ -340,8 +340,8 @@ public class fish2 extends Cocos2dxActivity {
 				}
 
 				@Override
-				public void onErrorResponse(SDKError Msg) {
-					final String errorMsg = Msg.getMessage();
+				public void onErrorResponse(SDKError error) {
+					final String errorMsg = error.getMessage();
 					System.out.println("初始化失败：" + errorMsg);
 					Toast.makeText(mContext, "init error：" + errorMsg,
 							Toast.LENGTH_LONG).show();
@@ -392,9 +392,8 @@ public class fish2 extends Cocos2dxActivity {
 				}
 
 				@Override
-				public void onErrorResponse(SDKError Msg) {
-					final String errorMsg = Msg.getMessage();
-					System.out.println("支付失败：" + errorMsg);
+				public void onErrorResponse(SDKError error) {
+					System.out.println("支付失败：" + error.getMessage());
 				}
 			});
 		} catch (Exception ex) {
